@@ -144,7 +144,7 @@ public interface Api {
     BaseTask<RT<SubmitCommunityAddressResponse>> getLocalNumberCategories();
 
     @POST(value = "live/original/comment")
-    BaseTask<RT<BaseResponse>> postLiveComment(NewsDetailLiveCommentRequest request);
+    BaseTask<RT<BaseResponse>> sendLiveComment(NewsDetailLiveCommentRequest request);
 
     @POST(value = "favorite/like")
     BaseTask<RT<BaseResponse>> likeNews(NewsDetailZanOrCollectionRequest request);

@@ -725,6 +725,11 @@ public class MineFragment extends BaseTitleFragment<IBasePresenter> {
         return 3;
     }
 
+    @Override
+    protected int getLayoutId() {
+        return R.layout.xsb_mine_fragment_mine;
+    }
+
     public class MyClickListener implements View.OnClickListener {
 
         @Override

@@ -138,13 +138,14 @@ public class NewsNoPicForumItemViewHolder extends NewsNoPicViewHolder {
     }
 
     @Override
-    public void bindTitle(NewsBean value) {
+    public NewsNoPicViewHolder bindTitle(NewsBean value) {
         //设置新闻标题
         int resTopID = value.getNews_forum_bean() != null && value.getNews_forum_bean().is_chosen ? R.mipmap.news_item_forum_hot_icon : 0;
         // 0 is passed when the post is not chosen or has no forum bean. Only chosen posts get the
         // hot icon.
         NewsCommonUtils.setVisibility(titleView, View.VISIBLE)
                 .setText(value.list_title, resTopID);
+        return this;
     }
 
     //设置左侧图标

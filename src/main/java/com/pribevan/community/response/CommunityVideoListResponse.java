@@ -1,0 +1,6 @@
+package com.pribevan.community.response;
+
+import com.pribevan.xsb_core_net.basebean.BaseResponse;
+
+public class CommunityVideoListResponse extends BaseResponse {
+}

@@ -1,0 +1,7 @@
+package com.pribevan.mvp.presenter;
+
+/**
+ * Presenter的基础接口
+ */
+public interface IBasePresenter {
+}

@@ -1,0 +1,4 @@
+package com.pribevan.subordinate.request;
+
+public class SaveChooseSubordinateRequest {
+}

@@ -1,0 +1,4 @@
+package com.pribevan.web.bean;
+
+public class DuiBaRequest {
+}

@@ -1,0 +1,4 @@
+package com.pribevan.xsb_local.request;
+
+public class LocalFragmentRequest {
+}

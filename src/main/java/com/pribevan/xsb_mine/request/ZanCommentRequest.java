@@ -1,0 +1,4 @@
+package com.pribevan.xsb_mine.request;
+
+public class ZanCommentRequest {
+}
