@@ -160,7 +160,7 @@ public final class StubServer {
         throw new Refused(404, "直播不存在");
     }
 
-    /** Follows (attention true) or unfollows a local number; the number's follower count is kept in step. */
+    /** Follows (attention true) or unfollows a local number for the user. */
     private JsonElement attention(JsonObject user, JsonObject body) {
         String id = body.has("id") ? body.get("id").getAsString() : null;
         JsonObject number = null;
@@ -173,11 +173,6 @@ public final class StubServer {
         boolean want = body.has("attention") && body.get("attention").getAsBoolean();
         if (want && !followed) follows.add(number.get("id"));
         if (!want && followed) follows.remove(number.get("id"));
-        int count = 0;
-        for (Map.Entry<String, JsonElement> u : db.getAsJsonObject("users").entrySet()) {
-            if (u.getValue().getAsJsonObject().getAsJsonArray("attention").contains(number.get("id"))) count++;
-        }
-        number.addProperty("attention_count", count);
         return new JsonObject();
     }
 

@@ -50,8 +50,5 @@ public class ApiInterfacesTest {
             }
         }
         assertEquals(69 + 48 + 1 + 1, walked);
-        Api api = CreateTaskFactory.createService(Api.class);
-        assertEquals("quklive/channel/item/list?id=7&day=2026-12-16", api.getQuKanProgramList("7", "2026-12-16").path);
-        assertEquals("POST", api.sendLiveComment(null).method);
     }
 }

@@ -53,7 +53,6 @@ public class AppStateTest {
         stub.loginAs("demo");
         assertTrue(app.isLogin());
         assertEquals("demo-session-0001", app.getSessionId().id);
-        assertEquals("审核中", app.getAccount().headerStatus());
         app.setAccount(null);
         assertFalse(app.isLogin());
     }

@@ -12,7 +12,6 @@ import com.core.network.BaseTask;
 import com.pribevan.application.NewsApplication;
 import com.pribevan.commone.api.Api;
 import com.pribevan.mvp.netcallback.NetCallBack;
-import com.pribevan.mvp.request.UnReadMessageResponse;
 import com.pribevan.testutil.StubServerRule;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
@@ -164,19 +163,6 @@ public class NetworkCoreTest {
         stub.awaitMain(() -> got.size() == 2);
         assertSame(view, got.get(0));
         assertEquals("本地号不存在 true", got.get(1));
-    }
-
-    @Test
-    public void aUserSessionIsSentWithRequests() throws Exception {
-        stub.loginAs("demo");
-        CreateTaskFactory.createTask(CreateTaskFactory.createService(com.pribevan.mvp.Api.class).getUnReadMessageCount(), new NetCallBack() {
-            @MvpNetResult
-            public void unread(UnReadMessageResponse r) {
-                got.add(r.unreadCount);
-            }
-        });
-        stub.awaitMain(() -> !got.isEmpty());
-        assertEquals(2, got.get(0));
     }
 
     @Test

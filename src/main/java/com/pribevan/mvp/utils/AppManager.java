@@ -27,8 +27,6 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        // 测试中每次都会新建 Application，丢掉属于旧 Application 的记录
-        activities.removeIf(a -> a.getApplication() != activity.getApplication());
         activities.add(activity);
     }
 

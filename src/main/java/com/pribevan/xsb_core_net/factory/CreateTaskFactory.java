@@ -39,11 +39,10 @@ public class CreateTaskFactory {
                 MvpNetIsCache cache = m.getAnnotation(MvpNetIsCache.class);
                 List<Object> slots = new ArrayList<>();
                 Object request = null;
-                if (args != null) {
-                    for (Object arg : args) {
-                        if (arg instanceof String) slots.add(arg);
-                        else request = arg;
-                    }
+                Class<?>[] types = m.getParameterTypes();
+                for (int i = 0; i < types.length; i++) {
+                    if (types[i] == String.class) slots.add(args[i]);
+                    else request = args[i];
                 }
                 String path = get != null ? get.value() : post.value();
                 if (!slots.isEmpty()) path = String.format(path, slots.toArray());

@@ -21,11 +21,11 @@ class VoiceCommentView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     companion object {
-        const val ERROR_TOO_SHORT = 1
-        const val ERROR_RECORDER = 2
+        private const val ERROR_TOO_SHORT = 1
+        private const val ERROR_RECORDER = 2
         // onError 的 type：出错时处于开始录音还是结束录音
-        const val TYPE_START = 0
-        const val TYPE_STOP = 1
+        private const val TYPE_START = 0
+        private const val TYPE_STOP = 1
         private const val MIN_DURATION_MS = 1000L
         private const val TOAST_MS = 1500L
 

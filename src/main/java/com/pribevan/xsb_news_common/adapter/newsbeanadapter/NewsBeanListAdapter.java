@@ -26,16 +26,16 @@ public class NewsBeanListAdapter extends RecyclerView.Adapter<NewsBeanViewHolder
      */
     public static final int ITEM_WIDTH_TYPE = 1;
 
-    public static final int TYPE_NO_PIC = 0;
-    public static final int TYPE_VIDEO_SINGLE_PIC = 1;
-    public static final int TYPE_LOOPER = 2;
-    public static final int TYPE_MARQUEE = 3;
-    public static final int TYPE_LOCAL_NUMBER_MORE = 4;
-    public static final int TYPE_RECOMMEND_VERTICAL = 5;
-    public static final int TYPE_RECOMMEND_CARD = 6;
-    public static final int TYPE_WEB_VIEW = 7;
-    public static final int TYPE_FORUM_NO_PIC = NewsNoPicForumItemViewHolder.FORUM_CODE;
-    public static final int TYPE_FORUM_SINGLE_PIC = NewsNoPicForumItemViewHolder.FORUM_CODE + 1;
+    static final int TYPE_NO_PIC = 0;
+    static final int TYPE_VIDEO_SINGLE_PIC = 1;
+    static final int TYPE_LOOPER = 2;
+    static final int TYPE_MARQUEE = 3;
+    static final int TYPE_LOCAL_NUMBER_MORE = 4;
+    static final int TYPE_RECOMMEND_VERTICAL = 5;
+    static final int TYPE_RECOMMEND_CARD = 6;
+    static final int TYPE_WEB_VIEW = 7;
+    static final int TYPE_FORUM_NO_PIC = NewsNoPicForumItemViewHolder.FORUM_CODE;
+    static final int TYPE_FORUM_SINGLE_PIC = NewsNoPicForumItemViewHolder.FORUM_CODE + 1;
 
     private final Context context;
     private final List<NewsBean> data = new ArrayList<>();
