@@ -3,6 +3,7 @@ package com.pribevan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,11 +13,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
@@ -50,7 +53,6 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 
 import stubs.StubServer;
 
@@ -77,16 +79,20 @@ public class StartApp {
             mine = Robolectric.buildActivity(MineMainActivity.class).setup().visible().get();
             show("mine_logged_in", mine.getWindow().getDecorView());
 
-            Activity live = Robolectric.buildActivity(NewsDetailLiveActivity.class).setup().visible().get();
+            Intent opening = new Intent().putExtra(NewsDetailLiveActivity.EXTRA_LIVE_ID, first(data, "lives").get("id").getAsString());
+            Activity live = Robolectric.buildActivity(NewsDetailLiveActivity.class, opening).setup().visible().get();
             show("live", live.getWindow().getDecorView());
             live.findViewById(com.pribevan.xsb_news.R.id.tv_comment_input).performClick();
             show("live_comment_dialog", ShadowDialog.getLatestDialog().getWindow().getDecorView());
 
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
-            host.setContentView(list(new NewsBeanListAdapter(host) {{
+            RecyclerView cells = list(new NewsBeanListAdapter(host) {{
                 setData(GSON.fromJson(NEWS, new TypeToken<List<NewsBean>>() { }.getType()));
-            }}, host));
-            show("news_cells", host.getWindow().getDecorView());
+            }}, host);
+            NestedScrollView all = new NestedScrollView(host);//the whole list, below the screen's height too
+            all.addView(cells);
+            host.setContentView(all);
+            show("news_cells", cells);
             host.setContentView(list(new MineVipGradeAdapter(GSON.fromJson(GRADES,
                     new TypeToken<List<MineVipGradeBean>>() { }.getType())), host));
             show("vip_grades", host.getWindow().getDecorView());
@@ -131,12 +137,17 @@ public class StartApp {
 
     /** Signs in as the data file's first user, as the login page would. */
     private static void signIn(File data) throws Exception {
-        JsonObject users = GSON.fromJson(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8),
-                JsonObject.class).getAsJsonObject("users");
-        Map.Entry<String, com.google.gson.JsonElement> user = users.entrySet().iterator().next();
-        JsonObject u = user.getValue().getAsJsonObject();
+        JsonObject u = first(data, "users");
         XSBCoreApplication.getInstance().setSessionId(u.get("session").getAsString());
         XSBCoreApplication.getInstance().setAccount(GSON.fromJson(u.get("account"), Account.class));
+    }
+
+    /** The first entry of the data file's list or map {@code key}. */
+    private static JsonObject first(File data, String key) throws Exception {
+        JsonElement all = GSON.fromJson(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8),
+                JsonObject.class).get(key);
+        return (all.isJsonArray() ? all.getAsJsonArray().get(0)
+                : all.getAsJsonObject().entrySet().iterator().next().getValue()).getAsJsonObject();
     }
 
     /** Lets the server answers arrive, prints the visible texts and saves a screenshot. */

@@ -72,11 +72,11 @@ public class BaseTask<T> {
             }
             return;
         }
+        Call call = client.newCall(buildRequest(params));
+        apiCall = call;
         if (cacheMode == CacheMode.FIRST) {
             deliverCache(cacheKey, listener);
         }
-        Call call = client.newCall(buildRequest(params));
-        apiCall = call;
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -116,6 +116,14 @@ public class BaseTask<T> {
         RT<?> rt = gson.fromJson(body, resultType);
         listener.onResult(true, rt.data, rt.message, 0);
         return true;
+    }
+
+    /**
+     * 按请求对象字段的方式（查询参数）编码一个值，供路径中的 %s 使用
+     */
+    public static String encodeQueryValue(String value) {
+        return new HttpUrl.Builder().scheme("http").host("localhost").addQueryParameter("v", value).build()
+                .encodedQuery().substring(2);
     }
 
     private Request buildRequest(String params) {

@@ -24,11 +24,8 @@ public class SWBuilder {
         return new SWBuilder(eventName, eventCode, eventDetail, pageName);
     }
 
-    /**
-     * @param platform 只发给某个统计平台时填它的名字，null 为所有平台
-     */
     public SWBuilder addParam(String platform, String key, Object value) {
-        params.put(platform == null ? key : platform + "." + key, value);
+        params.put(key, value);
         return this;
     }
 

@@ -50,5 +50,8 @@ public class ApiInterfacesTest {
             }
         }
         assertEquals(69 + 48 + 1 + 1, walked);
+        // the %s values are encoded as query values
+        assertEquals("quklive/channel/info?id=a%26b%20c",
+                CreateTaskFactory.createService(Api.class).getQuKanChannelInfo("a&b c").path);
     }
 }

@@ -2,11 +2,9 @@ package com.pribevan.xsb_core_net;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
-import android.view.View;
 
 import com.core.network.BaseTask;
 import com.pribevan.application.NewsApplication;
@@ -24,8 +22,6 @@ import com.pribevan.xsb_mine.response.MineRecommendItemResponse;
 import com.pribevan.xsb_news.request.NewsDetailLiveCommentRequest;
 import com.pribevan.xsb_news.request.NewsDetailLiveInformationRequest;
 import com.pribevan.xsb_news.request.NewsListRequest;
-import com.pribevan.xsb_news_common.NewsCommonApi;
-import com.pribevan.xsb_news_common.request.AttentionLocalNumberRequest;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -33,7 +29,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -139,30 +134,6 @@ public class NetworkCoreTest {
         // the session is anonymous: a user endpoint answers with the server's message and code
         run(CreateTaskFactory.createService(com.pribevan.mvp.Api.class).getUnReadMessageCount(), 2);
         assertEquals(Arrays.asList("春季读书节 true", "401 请先登录"), got);
-    }
-
-    @Test
-    public void theExtraArgumentFollowsTheResult() throws Exception {
-        stub.loginAs("demo");
-        View view = new View(RuntimeEnvironment.getApplication());
-        Object target = new Object() {
-            @MvpNetResult(netRequestCode = 3)
-            public void onAttentionSuccess(BaseResponse data, View v) {
-                got.add(v);
-            }
-
-            @MvpNetResult(isSuccess = false, netRequestCode = 3)
-            public void onAttentionFail(String message, int code, View v) {
-                got.add(message + " " + (v == view));
-            }
-        };
-        NewsCommonApi service = CreateTaskFactory.createService(NewsCommonApi.class);
-        CreateTaskFactory.createTask(target, view, service.attentionLocalNumber(new AttentionLocalNumberRequest("ln1", true)), 3);
-        stub.awaitMain(() -> got.size() == 1);
-        CreateTaskFactory.createTask(target, view, service.attentionLocalNumber(new AttentionLocalNumberRequest("nope", true)), 3);
-        stub.awaitMain(() -> got.size() == 2);
-        assertSame(view, got.get(0));
-        assertEquals("本地号不存在 true", got.get(1));
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pribevan.utils.DensityUtil;
+
 /**
  * 一行条目：左侧图标（默认隐藏）+ 左侧文字
  */
@@ -20,11 +22,11 @@ public class ItemLayout extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        int dp = (int) getResources().getDisplayMetrics().density;
         imgLeft = new ImageView(context);
         imgLeft.setVisibility(GONE);
-        LayoutParams imgLp = new LayoutParams(24 * dp, 24 * dp);
-        imgLp.rightMargin = 12 * dp;
+        int size = DensityUtil.dip2px(context, 24);
+        LayoutParams imgLp = new LayoutParams(size, size);
+        imgLp.rightMargin = DensityUtil.dip2px(context, 12);
         addView(imgLeft, imgLp);
         textLeft = new TextView(context);
         textLeft.setTextSize(15);

@@ -17,13 +17,15 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+
 /**
  * 创建接口服务，执行任务并把结果在主线程分发给目标的 @MvpNetResult 方法
  */
 public class CreateTaskFactory {
 
     /**
-     * 接口服务：每次调用返回一个按注解描述请求的 BaseTask；路径中的 %s 按顺序由 String 参数填充，
+     * 接口服务：每次调用返回一个按注解描述请求的 BaseTask；路径中的 %s 按顺序由 String 参数（编码后）填充，
      * 其他参数作为请求对象
      */
     @SuppressWarnings("unchecked")
@@ -41,7 +43,7 @@ public class CreateTaskFactory {
                 Object request = null;
                 Class<?>[] types = m.getParameterTypes();
                 for (int i = 0; i < types.length; i++) {
-                    if (types[i] == String.class) slots.add(args[i]);
+                    if (types[i] == String.class) slots.add(args[i] == null ? null : BaseTask.encodeQueryValue((String) args[i]));
                     else request = args[i];
                 }
                 String path = get != null ? get.value() : post.value();
@@ -63,16 +65,18 @@ public class CreateTaskFactory {
     }
 
     /**
-     * 执行任务；extra 不为 null 时追加为回调方法的最后一个参数
+     * 执行任务；extra 不为 null 时追加为回调方法的最后一个参数；请求被取消后结果不再分发
      */
-    public static void createTask(final Object target, final Object extra, BaseTask<?> task, final int netRequestCode) {
+    public static void createTask(final Object target, final Object extra, final BaseTask<?> task, final int netRequestCode) {
         final Handler main = new Handler(Looper.getMainLooper());
         task.run(new BaseTask.Listener() {
             @Override
             public void onResult(final boolean success, final Object data, final String message, final int code) {
+                final Call call = task.getApiCall();
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (call != null && call.isCanceled()) return;//已取消的请求不再分发
                         dispatch(target, extra, netRequestCode, success, success ? new Object[]{data} : new Object[]{message, code});
                     }
                 });

@@ -22,7 +22,6 @@ import java.util.Locale;
  */
 public class NewsDetailLiveActivity extends AppCompatActivity {
     public static final String EXTRA_LIVE_ID = "live_id";
-    private static final String DEFAULT_LIVE_ID = "live1";
 
     public TextView itl_comment;//评论标签
     String liveId;
@@ -33,9 +32,6 @@ public class NewsDetailLiveActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.news_activity_news_detail_live);
         liveId = getIntent().getStringExtra(EXTRA_LIVE_ID);
-        if (liveId == null) {
-            liveId = DEFAULT_LIVE_ID;
-        }
         itl_comment = findViewById(R.id.itl_comment);
         itl_comment.setOnClickListener(v -> v.setSelected(true));//切到评论标签
         findViewById(R.id.tv_comment_input).setOnClickListener(v -> openCommentInput(false));

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribevan.mvp.utils.ClickTracker;
 import com.pribevan.testutil.StubServerRule;
+import com.pribevan.view.item.ItemLayout;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
 import com.pribevan.xsb_mine.R;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -296,6 +300,7 @@ public class MineFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "hdpi")
     public void initLayout_oneListIsAllRows_twoListsGiveMallAndRows() throws Exception {
         start();
         await(() -> !f.changeLayout);
@@ -312,7 +317,9 @@ public class MineFragmentTest {
         r.config_json = Arrays.asList(Arrays.asList(bean("M", "https://m/")), Arrays.asList(bean("C", "xsb://c")));
         f.initLayout(r, true);
         assertEquals(1, f.ll_layoutContent.getChildCount());
-        row("C");
+        ImageView icon = ((ItemLayout) row("C").findViewById(R.id.il_layout)).getImgLeft();
+        assertEquals(36, icon.getLayoutParams().width);//24dp at 1.5x
+        assertEquals(18, ((ViewGroup.MarginLayoutParams) icon.getLayoutParams()).rightMargin);
         assertEquals(View.VISIBLE, f.ll_mvMv_mall.getVisibility());
         assertEquals("M", text(f.mvMv_mall));
     }

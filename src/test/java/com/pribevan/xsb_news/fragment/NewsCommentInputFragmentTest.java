@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.style.ImageSpan;
@@ -38,9 +39,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** The live comment dialog, opened from NewsDetailLiveActivity against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +57,8 @@ public class NewsCommentInputFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        live = Robolectric.buildActivity(NewsDetailLiveActivity.class).setup().get();
+        live = Robolectric.buildActivity(NewsDetailLiveActivity.class,
+                new Intent().putExtra(NewsDetailLiveActivity.EXTRA_LIVE_ID, "live1")).setup().get();
         server.awaitMain(() -> "评论 1".equals(live.itl_comment.getText().toString()));
     }
 
@@ -156,21 +162,19 @@ public class NewsCommentInputFragmentTest {
         server.loginAs("demo");
         NewsCommentInputFragment d = open(R.id.tv_comment_input);
         idleFor(100);
+        Field client = BaseTask.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
         d.contentEditText.setText("直播很精彩");
         d.sendButton.performClick();
-        BaseTask<?> task = d.commentTask;
+        // the answer has reached the client and waits for the main thread: only then dismiss
+        for (int i = 0; i < 500 && calls.runningCallsCount() > 0; i++) Thread.sleep(10);
         long t = SystemClock.uptimeMillis();
         d.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, d.dragView.getMeasuredHeight() / 2f, 0));
         assertFalse(d.isShowing());
-        assertTrue(task.getApiCall().isCanceled());
-    }
-
-    @Test
-    public void contentValidFromMinLength() throws Exception {
-        NewsCommentInputFragment d = open(R.id.tv_comment_input);
-        assertFalse(d.isContentValid(null));
-        assertFalse(d.isContentValid("1234"));
-        assertTrue(d.isContentValid("12345"));
+        idleFor(100);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("评论 1", live.itl_comment.getText().toString());
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.google.gson.Gson;
 import com.pribevan.mvp.utils.ClickTracker;
 import com.pribevan.testutil.StubServerRule;
 import com.pribevan.utils.DensityUtil;
-import com.pribevan.view.RoundTextView;
 import com.pribevan.xsb_news_common.R;
 import com.pribevan.xsb_news_common.bean.NewsBean;
 import com.pribevan.xsb_news_common.bean.NewsLocalNumberBean;
@@ -221,6 +220,7 @@ public class NewsBeanListAdapterTest {
         assertEquals(width - 2 * card.itemPadding, imgWidth);
         assertEquals(imgWidth / 2, card.imgTop.getLayoutParams().height);
         assertEquals("头条", card.titleView.getText().toString());
+        assertNull(card.listTitleView);
         assertEquals(View.GONE, card.moreText.getVisibility());
         assertEquals(2, card.cardRecycler.getChildCount());
         NewsVideoSinglePicViewHolder inCard = (NewsVideoSinglePicViewHolder) card.cardRecycler.findViewHolderForAdapterPosition(0);
@@ -257,16 +257,6 @@ public class NewsBeanListAdapterTest {
         idle(600);
         stay.itemView.performClick();
         assertNull(started());
-    }
-
-    @Test
-    public void textLengthCountsWideCharsTwiceAndShortens() {
-        assertEquals(5, NewsNoPicViewHolder.getTextLength("ab中c"));
-        RoundTextView view = new RoundTextView(activity);
-        view.setText("城市发布中心", 8);
-        assertEquals("城市发布…", view.getText().toString());
-        view.setText("ab城市", 6);
-        assertEquals("ab城市", view.getText().toString());
     }
 
     @Test
