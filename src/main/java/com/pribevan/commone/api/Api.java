@@ -42,6 +42,7 @@ import com.pribevan.xsb_news.request.NewsLiveTabRequest;
 import com.pribevan.xsb_news.request.NewsLocalNumberAttentionListRequest;
 import com.pribevan.xsb_news.request.PushLocalNumberRequest;
 import com.pribevan.xsb_news.request.ReadTimeRequest;
+import com.pribevan.xsb_news.response.GetNewsVideoPlayResponse;
 import com.pribevan.xsb_news.response.GetSearchConditionsResponse;
 import com.pribevan.xsb_news.response.GetWeatherDataResponse;
 import com.pribevan.xsb_news.response.MineAccountDetailResponse;
@@ -103,7 +104,7 @@ public interface Api {
      * 获取视频播放地址
      */
     @POST(value = "article/video/play")
-    BaseTask<RT<GetWeatherDataResponse>> requestVideoPlay(GetNewsVideoPlayRequest request);
+    BaseTask<RT<GetNewsVideoPlayResponse>> requestVideoPlay(GetNewsVideoPlayRequest request);
 
 
     /**

@@ -388,7 +388,7 @@ public class MineFragment extends BaseTitleFragment<IBasePresenter> {
                 public void onGetAccountDetailsSuccess(MineFragmentResponse response) {
                     if (MineFragment.this.response == null) {
                         MineFragment.this.response = response;
-                    } else {
+                    } else if (response != null) {
                         MineFragment.this.response.rst = response.rst;
                     }
                     if (response != null) {

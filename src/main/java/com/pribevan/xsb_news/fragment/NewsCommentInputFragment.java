@@ -300,8 +300,8 @@ public class NewsCommentInputFragment extends AppCompatDialog {
      */
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CODE_PERMISSION_VOICE) {
-            boolean isAllGranted = true;
-            // An empty grantResults array leaves isAllGranted true.
+            // An empty grantResults array means the request was cancelled.
+            boolean isAllGranted = grantResults.length > 0;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     isAllGranted = false;
@@ -330,6 +330,7 @@ public class NewsCommentInputFragment extends AppCompatDialog {
             // The voice panel is added 250 ms later, after the keyboard has started to hide. The
             // container is cleared first, so the emoji and voice panels never sit in it together.
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    if (!voiceButton.isSelected()) return;//已再次点击关闭
                     if (emojiContainer.getChildCount() > 0) {
                         emojiContainer.removeAllViews();
                     }

@@ -29,6 +29,7 @@ import com.pribevan.xsb_mine.bean.AppFeature;
 import com.pribevan.xsb_mine.bean.MineFragmentLayoutBean;
 import com.pribevan.xsb_mine.response.MineFragmentResponse;
 import com.pribevan.xsb_mine.utils.MineLayoutUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,10 +40,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -164,6 +170,23 @@ public class MineFragmentTest {
             announced |= i.getIntExtra(XSBCoreApplication.EXTRA_CODE, 0) == 1011;
         }
         assertTrue(announced);
+
+        // a later account reply without data keeps the details shown
+        HttpServer noData = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        Set<String> asked = ConcurrentHashMap.newKeySet();
+        noData.createContext("/", ex -> {
+            asked.add(ex.getRequestURI().getPath());
+            byte[] out = (ex.getRequestURI().getPath().endsWith("/account_detail") ? "{\"code\":0}" : "{\"code\":500}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        noData.start();
+        System.setProperty("xsb.base_url", "http://" + noData.getAddress().getAddress().getHostAddress() + ":" + noData.getAddress().getPort() + "/");
+        controller.pause().resume();
+        await(() -> asked.contains("/app_feature_switch/list"));
+        noData.stop(0);
+        assertEquals("小新", text(f.rtv_nickName));
     }
 
     @Test

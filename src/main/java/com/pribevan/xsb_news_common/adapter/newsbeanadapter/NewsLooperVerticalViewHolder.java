@@ -74,8 +74,9 @@ public class NewsLooperVerticalViewHolder extends NewsNoPicViewHolder {
     @Override
     public void setHeaderBannerMode(int mode) {
         if (null != backgroundView) {
-            // Mode 1 uses the default background; every other mode uses white.
-            backgroundView.setBackgroundResource(mode == 1 ? R.color.news_viewVertical : R.color.white);
+            // Mode 1 uses the default background; every other mode is transparent, so the white
+            // titles show on the header banner.
+            backgroundView.setBackgroundResource(mode == 1 ? R.color.news_viewVertical : R.color.transparent);
         }
         // Title views that are already inflated are recoloured here, because setViewData only
         // applies the new mode when a view is bound next.

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -143,6 +144,7 @@ public class NewsBeanListAdapterTest {
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("点击图片") && l.msg.contains("se_selfObjectID=n1")));
         looper.setHeaderBannerMode(2);
         assertEquals(activity.getColor(R.color.white), shown(titles).getCurrentTextColor());
+        assertEquals(activity.getColor(R.color.transparent), ((ColorDrawable) looper.backgroundView.getBackground()).getColor());
         looper.setHeaderBannerMode(1);
         assertEquals(activity.getColor(R.color.news_listTitleTextColor), shown(titles).getCurrentTextColor());
 
