@@ -16,6 +16,6 @@ public class MineImageLoader {
 
     /** url为空或加载失败时显示placeholderRes */
     public static void loadUrl(Context context, String url, ImageView imageView, int placeholderRes) {
-        GlideApp.with(context).load(url).y(placeholderRes).into(imageView);
+        GlideApp.with(context).load(url).placeholder(placeholderRes).into(imageView);
     }
 }

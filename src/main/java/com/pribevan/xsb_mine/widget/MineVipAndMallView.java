@@ -38,7 +38,7 @@ public class MineVipAndMallView extends TextView {
     }
 
     public void loadIcon(String url, int defaultRes) {
-        GlideApp.with(this).load(url).y(defaultRes).into(new CustomTarget<Drawable>(iconSize, iconSize) {
+        GlideApp.with(this).load(url).placeholder(defaultRes).into(new CustomTarget<Drawable>(iconSize, iconSize) {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 showIcon(resource);

@@ -11,13 +11,13 @@ import com.zjrb.core.common.glide.GlideApp;
 public class GlideAppUtils {
 
     public static void disPlay(Context context, String url, ImageView imageView, int placeholderRes) {
-        GlideApp.with(context).load(url).y(placeholderRes).into(imageView);
+        GlideApp.with(context).load(url).placeholder(placeholderRes).into(imageView);
     }
 
     /**
      * 圆形图片
      */
     public static void disCirclePlay(String url, ImageView imageView, int placeholderRes) {
-        GlideApp.with(imageView).load(url).y(placeholderRes).circleCrop().into(imageView);
+        GlideApp.with(imageView).load(url).placeholder(placeholderRes).circleCrop().into(imageView);
     }
 }

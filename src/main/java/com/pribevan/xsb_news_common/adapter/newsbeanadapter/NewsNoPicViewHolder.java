@@ -164,7 +164,7 @@ public class NewsNoPicViewHolder extends NewsBeanViewHolder {
 
     void displayImg(NewsBean item, ImageView imageView, String url) {
         GlideRequest<Drawable> request = GlideApp.with(imageView).load(url)
-                .y(R.mipmap.news_recommend_news_card_top_img_default);
+                .placeholder(R.mipmap.news_recommend_news_card_top_img_default);
         if (isRoundMode()) {
             request = request.apply(RequestOptions.bitmapTransform(new CornerTransformation(imageView.getContext(),
                     resources.getDimensionPixelOffset(R.dimen.news_label_img_radius))));

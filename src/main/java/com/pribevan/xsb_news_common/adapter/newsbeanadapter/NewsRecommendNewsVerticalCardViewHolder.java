@@ -129,7 +129,7 @@ public class NewsRecommendNewsVerticalCardViewHolder extends NewsNoPicViewHolder
         imgTop.setLayoutParams(params);
         GlideApp.with(imgTop)
                 .load(item == null ? null : item.getImagePic())
-                .y(R.mipmap.news_recommend_news_card_top_img_default)
+                .placeholder(R.mipmap.news_recommend_news_card_top_img_default)
                 .apply(RequestOptions.bitmapTransform(cornerTransformation))
                 .into(imgTop);
         titleView.setText(item == null ? "" : item.list_title);
