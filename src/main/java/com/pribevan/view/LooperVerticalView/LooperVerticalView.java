@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * describe：竖直轮播：一次显示一条，停留 getANIM_DELAYED_MILLIONS() 毫秒后用 getANIM_DURATION() 毫秒
+ * describe：竖直轮播：一次显示一条，停留 getANIM_DELAYED_MILLIS() 毫秒后用 getANIM_DURATION() 毫秒
  * 向上滑到下一条，最后一条之后回到第一条
  */
 public class LooperVerticalView extends FrameLayout {
@@ -44,7 +44,7 @@ public class LooperVerticalView extends FrameLayout {
     private void scheduleNext() {
         removeCallbacks(nextRunnable);
         if (adapter != null && adapter.getCount() > 1) {
-            postDelayed(nextRunnable, adapter.getANIM_DELAYED_MILLIONS());
+            postDelayed(nextRunnable, adapter.getANIM_DELAYED_MILLIS());
         }
     }
 
@@ -60,7 +60,7 @@ public class LooperVerticalView extends FrameLayout {
         next.animate().translationY(0).setDuration(duration);
         current.animate().translationY(-height).setDuration(duration);
         postDelayed(() -> removeView(current), duration);
-        postDelayed(nextRunnable, duration + adapter.getANIM_DELAYED_MILLIONS());
+        postDelayed(nextRunnable, duration + adapter.getANIM_DELAYED_MILLIS());
     }
 
     @Override

@@ -38,7 +38,7 @@ public abstract class LooperVerticalViewAdapter<T> {
     /**
      * 每条停留的时长（毫秒）
      */
-    public abstract int getANIM_DELAYED_MILLIONS();
+    public abstract int getANIM_DELAYED_MILLIS();
 
     void attach(LooperVerticalView view) {
         this.looperView = view;

@@ -67,19 +67,19 @@ public class MineVipGradeAdapter extends RecyclerView.Adapter<MineVipGradeAdapte
         //设置状态区分：已达成  还需要+
         SpannableString status;
         String statusText = "";
-        boolean billShow = false, btnShow = false;//是否显示
+        boolean currentTagShow = false, statusTipShow = false;//是否显示
         // status 0 is passed, 1 is current, 2 is not reached; any other value leaves both flags
         // false, so the tag and tip are hidden and the status text is empty.
         switch (vipGrade.status) {
             case 0:
                 status = new SpannableString("已超越该等级");
                 statusText = "已达成";//设置已达成
-                btnShow = true;//显示状态文本
+                statusTipShow = true;//显示状态文本
                 break;
             case 1:
                 status = new SpannableString("");
                 statusText = "当前等级";//设置当前等级
-                billShow = true;//显示当前等级标签
+                currentTagShow = true;//显示当前等级标签
                 break;
             case 2:
                 //还需要  x  经验值，可上升到下一级
@@ -89,21 +89,21 @@ public class MineVipGradeAdapter extends RecyclerView.Adapter<MineVipGradeAdapte
                 // 5 is the length of "还需要  " (three characters plus two spaces), so both spans
                 // cover only needGrade. For needGrade 120, first is "还需要  120" (length 8) and the
                 // spans cover [5, 8), the "120". Change this if the prefix text changes.
-                int min = 5;
+                int spanStart = 5;
                 // 20 is in dp because the second argument is true.
-                status.setSpan(new AbsoluteSizeSpan(20, true), min, first.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                status.setSpan(new ForegroundColorSpan(HIGHLIGHT_COLOR), min, first.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//修改指定下标之间的字
+                status.setSpan(new AbsoluteSizeSpan(20, true), spanStart, first.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                status.setSpan(new ForegroundColorSpan(HIGHLIGHT_COLOR), spanStart, first.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//修改指定下标之间的字
                 statusText = "未达成";//设置未达成
-                btnShow = true;//显示状态文本
+                statusTipShow = true;//显示状态文本
                 break;
             default:
                 status = null;
                 break;
         }
         //当前等级标签
-        NewsCommonUtils.setVisibility(holder.binding.viewCurrentTag, billShow ? View.VISIBLE : View.GONE);
+        NewsCommonUtils.setVisibility(holder.binding.viewCurrentTag, currentTagShow ? View.VISIBLE : View.GONE);
         //状态文本
-        NewsCommonUtils.setVisibility(holder.binding.tvStatusTip, btnShow ? View.VISIBLE : View.GONE);
+        NewsCommonUtils.setVisibility(holder.binding.tvStatusTip, statusTipShow ? View.VISIBLE : View.GONE);
         // Set on every bind so a recycled holder never keeps text from another grade; a null
         // status clears it.
         holder.binding.tvStatusTip.setText(status);

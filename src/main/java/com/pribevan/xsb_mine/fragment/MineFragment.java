@@ -708,9 +708,9 @@ public class MineFragment extends BaseTitleFragment<IBasePresenter> {
 
         // Takes the first item whose id equals the request code. Its click is repeated with a null
         // view, which onItemClick does not read.
-        for (MineItemAdapter.MineMenuItem menuITem : mineShowItemAdapter.getData()) {
-            if (menuITem.id == requestCode) {
-                tempData = menuITem;
+        for (MineItemAdapter.MineMenuItem menuItem : mineShowItemAdapter.getData()) {
+            if (menuItem.id == requestCode) {
+                tempData = menuItem;
                 break;
             }
         }

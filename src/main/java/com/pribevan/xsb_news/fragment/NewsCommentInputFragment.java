@@ -288,7 +288,7 @@ public class NewsCommentInputFragment extends AppCompatDialog {
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            toggleEmojiPanel();
+            toggleVoicePanel();
         }
     }
 
@@ -315,13 +315,13 @@ public class NewsCommentInputFragment extends AppCompatDialog {
                     EmojiUtils.Companion.hideKeyboard(contentEditText, getHostActivity());
                 }, 20);
                 new Handler().postDelayed(() -> {
-                    toggleEmojiPanel();
+                    toggleVoicePanel();
                 }, 100);
             }
         }
     }
 
-    private void toggleEmojiPanel() {
+    private void toggleVoicePanel() {
         // The voice button's selected state is the record of whether the voice panel is open.
         voiceButton.setSelected(!voiceButton.isSelected());
         if (voiceButton.isSelected()) {//显示
@@ -595,21 +595,21 @@ public class NewsCommentInputFragment extends AppCompatDialog {
     float touchDownY = 0;
 
     //判断点击是否落在拖动条的高度范围内(含其上方)
-    private Boolean isTouchBelowDragView(MotionEvent event) {
+    private Boolean isTouchOnOrAboveDragView(MotionEvent event) {
         // Before measurement the height is 0, and only touches at or above the dialog top dismiss.
         int dragViewHeight = dragView == null ? 0 : dragView.getMeasuredHeight();
 
-        float touchXInScreen = event.getY();
+        float touchY = event.getY();
 
         // An up-touch dismisses when its y is at most the drag bar height. With a 24 px bar, y =
         // 10 dismisses and y = 30 does not. Negative y, above the dialog, also dismisses.
-        return touchXInScreen <= 0 || touchXInScreen <= dragViewHeight;
+        return touchY <= 0 || touchY <= dragViewHeight;
     }
 
     @Override
     public boolean onTouchEvent(@NonNull MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (isTouchBelowDragView(event)) {
+            if (isTouchOnOrAboveDragView(event)) {
                 dismiss();
                 return true;//不让其他的onTouch事件处理了
             }

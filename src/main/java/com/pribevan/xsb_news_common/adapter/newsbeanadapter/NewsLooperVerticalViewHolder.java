@@ -131,7 +131,7 @@ public class NewsLooperVerticalViewHolder extends NewsNoPicViewHolder {
         }
 
         @Override
-        public int getANIM_DELAYED_MILLIONS() {
+        public int getANIM_DELAYED_MILLIS() {
             return 1700;
         }
 

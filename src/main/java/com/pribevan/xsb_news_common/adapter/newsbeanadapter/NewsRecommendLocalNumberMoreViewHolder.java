@@ -48,8 +48,8 @@ public class NewsRecommendLocalNumberMoreViewHolder extends NewsNoPicViewHolder 
 
     RecyclerView recyclerView;
 
-    NewsRecommendLocalNumberMoreViewHolder(View itemView, int itemCount) {
-        super(itemView, itemCount);
+    NewsRecommendLocalNumberMoreViewHolder(View itemView, int viewType) {
+        super(itemView, viewType);
         // Names longer than this many units are shortened, so each cell holds a fixed amount of
         // text.
         textLength = itemView.getResources().getInteger(R.integer.NewsHorizontalViewPagerViewHolder_textLength);

@@ -37,8 +37,8 @@ public class NewsRecommendNewsVerticalCardViewHolder extends NewsNoPicViewHolder
 
     public TextView moreText;
 
-    NewsRecommendNewsVerticalCardViewHolder(View itemView, int itemCount) {
-        super(itemView, itemCount);
+    NewsRecommendNewsVerticalCardViewHolder(View itemView, int viewType) {
+        super(itemView, viewType);
         // Twice the item space, i.e. left plus right, taken off each child item's width.
         imgSpace = itemView.getResources().getDimensionPixelOffset(R.dimen.new_news_img_item_space) * 2;
         imgRadius = itemView.getResources().getDimensionPixelOffset(R.dimen.news_label_img_radius);

@@ -27,8 +27,8 @@ public class NewsRecommendNewsVerticalViewHolder extends NewsNoPicViewHolder {
 
     View.OnClickListener clickListener;
 
-    NewsRecommendNewsVerticalViewHolder(View itemView, int itemCount) {
-        super(itemView, itemCount);
+    NewsRecommendNewsVerticalViewHolder(View itemView, int viewType) {
+        super(itemView, viewType);
         recyclerView = itemView.findViewById(R.id.rcv_recommend);
         // Vertical scrolling is turned off so the outer list does all the scrolling.
         recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext()) {

@@ -20,8 +20,8 @@ public class NewsRecommendWebViewViewHolder extends NewsNoPicViewHolder {
     BaseWebView webView;
     View webContent;
 
-    NewsRecommendWebViewViewHolder(View itemView, int itemCount) {
-        super(itemView, itemCount);
+    NewsRecommendWebViewViewHolder(View itemView, int viewType) {
+        super(itemView, viewType);
         webView = itemView.findViewById(R.id.webView);
         webContent = itemView.findViewById(R.id.llWebContent);
     }

@@ -14,8 +14,8 @@ public class NewsSinglePicForumItemViewHolder extends NewsNoPicForumItemViewHold
 
     public CircleImageView picView;
 
-    public NewsSinglePicForumItemViewHolder(View itemView, int itemCount) {
-        super(itemView, itemCount);
+    public NewsSinglePicForumItemViewHolder(View itemView, int viewType) {
+        super(itemView, viewType);
         picView = itemView.findViewById(R.id.civ_pic_with_tag);
     }
 
