@@ -463,7 +463,7 @@ public class MineFragment extends BaseTitleFragment<IBasePresenter> {
                 changeLayout = false;
 
                 //论坛审核、论坛
-                boolean isShow = true;
+                boolean isShow;
 
                 // The forum manager block needs at least one permission plus the global forum
                 // switch. Example: audit true, password false, switch on shows the block with only
@@ -501,11 +501,10 @@ public class MineFragment extends BaseTitleFragment<IBasePresenter> {
             public void getFunctionSwitchersSuccess(FunctionSwitcherResponse obj) {
                 // Switch flags reach the shared response, and the app tags below are set, only
                 // when a response already exists.
-                MineFragmentResponse mineFragmentResponse = response;
-                if (mineFragmentResponse != null) {
-                    mineFragmentResponse.app_feature = obj.app_feature;
-                    mineFragmentResponse.wakeup_switch = obj.wakeup_switch;
-                    mineFragmentResponse.invite_switch = obj.invite_switch;
+                if (response != null) {
+                    response.app_feature = obj.app_feature;
+                    response.wakeup_switch = obj.wakeup_switch;
+                    response.invite_switch = obj.invite_switch;
                     XSBCoreApplication.getInstance().setTag(R.id.wakeup_switch, obj.wakeup_switch);
                     // With no app_feature the points-mall switch defaults to on. initGradeText, by
                     // contrast, hides the grade text when app_feature is null.

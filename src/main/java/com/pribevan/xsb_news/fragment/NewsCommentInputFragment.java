@@ -656,7 +656,7 @@ public class NewsCommentInputFragment extends AppCompatDialog {
         }
         // The text path falls back to this dialog as the result target, whose onCommentSuccess and
         // onCommentFail carry @MvpNetResult.
-        Object netCallBack = callBackListener != null ? callBackListener : NewsCommentInputFragment.this;
+        Object netCallBack = callBackListener != null ? callBackListener : this;
         // Same rule as the voice path: an existing commentTask is reused instead of building one
         // from req.
         if (commentTask == null) {

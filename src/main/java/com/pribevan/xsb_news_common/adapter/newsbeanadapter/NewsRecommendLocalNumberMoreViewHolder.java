@@ -165,17 +165,14 @@ public class NewsRecommendLocalNumberMoreViewHolder extends NewsNoPicViewHolder 
             if(getData().size() <= 4){
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
                 marginLayoutParams.rightMargin = 0;
-                marginLayoutParams.width = (int)(screenWidth / getData().size());
+                marginLayoutParams.width = screenWidth / getData().size();
                 holder.itemView.setLayoutParams(marginLayoutParams);
                 recyclerView.setPadding(0, recyclerView.getPaddingTop(),0, recyclerView.getPaddingBottom());
             } else{
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
-                int marginNormal = 0;
-                int marginLast = 0;
                 // With more than 4 children each cell is a 4.5th of the screen, e.g. 1080 / 4.5 =
                 // 240px, so a partly visible fifth cell shows that the row scrolls.
-                int width = (int) ((screenWidth - marginNormal - marginLast) / 4.5f);
-                boolean isLast = getItemCount() - 1 == position;
+                int width = (int) (screenWidth / 4.5f);
                 marginLayoutParams.rightMargin = 0;
                 marginLayoutParams.width = width;
                 holder.itemView.setLayoutParams(marginLayoutParams);

@@ -33,7 +33,7 @@ public class NewsRecommendWebViewViewHolder extends NewsNoPicViewHolder {
         // Width is the screen minus the item padding on both sides. Height follows the carousel
         // image proportion, e.g. 1080 - 2×30 = 1020 wide at proportion 0.5 gives 510 high.
         float proportion = NewsBean.getHeightWidthProportion(item.carousel_img_width, item.carousel_img_height);
-        marginLayoutParams.width = (int) (screenWidth - itemPadding * 2.0F);
+        marginLayoutParams.width = screenWidth - itemPadding * 2;
         marginLayoutParams.height = (int) (marginLayoutParams.width * proportion);
         webView.setLayoutParams(marginLayoutParams);
         webView.loadUrl(item.web_view_url);
